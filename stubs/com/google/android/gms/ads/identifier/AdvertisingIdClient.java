@@ -1,0 +1,33 @@
+// Stand-in for the advertising ID service: this device's advertising ID is a random UUID made
+// once per process.
+package com.google.android.gms.ads.identifier;
+
+import android.content.Context;
+
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
+
+import java.io.IOException;
+import java.util.UUID;
+
+public class AdvertisingIdClient {
+
+	private static final Info DEVICE_INFO = new Info(UUID.randomUUID().toString());
+
+	public static Info getAdvertisingIdInfo(Context context) throws IOException,
+			GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException {
+		return DEVICE_INFO;
+	}
+
+	public static final class Info {
+		private final String id;
+
+		Info(String id) {
+			this.id = id;
+		}
+
+		public String getId() {
+			return id;
+		}
+	}
+}
