@@ -5,8 +5,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import com.galnetra.TKGRI.resources.R;
 
+import com.galnetra.TKGRI.resources.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +35,7 @@ public class CheckMainTest {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
-	static List<String> unityMessages() {
+	private static List<String> unityMessages() {
 		List<String> messages = new ArrayList<>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
 			messages.add(item.msg);
