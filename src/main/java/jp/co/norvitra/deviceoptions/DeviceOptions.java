@@ -19,7 +19,6 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Currency;
@@ -91,17 +90,18 @@ public class DeviceOptions {
 	// タイムゾーン名とオフセットの取得
 	public String getTimeZone(Context context)
 	{
-		// Fallback when any step throws, including a long time string with no second
-		// space-separated token.
+		// Fallback when any step throws.
 		String ret_str= "JST 09:00:00";
 		try {
 			TimeZone	timeZone	= TimeZone.getDefault();
 			Calendar	cal			= Calendar.getInstance(timeZone);
 			Date		date		= new Date();
-			String str 				= DateFormat.getTimeInstance(DateFormat.LONG).format(date);
+			String str 				= new SimpleDateFormat("HH:mm:ss z").format(date);
 			String[] seq			= str.split(" ");
 			SimpleDateFormat sdf	= new SimpleDateFormat("HH:mm:00");
-			str 					= sdf.format(timeZone.getRawOffset() / 1000);
+			sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+			int offset				= timeZone.getRawOffset();
+			str 					= (offset < 0 ? "-" : "") + sdf.format(Math.abs(offset));
 
 			ret_str = seq[1] + " " + str;
 		}

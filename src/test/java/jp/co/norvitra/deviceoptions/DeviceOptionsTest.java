@@ -60,6 +60,10 @@ public class DeviceOptionsTest {
 			Locale.setDefault(Locale.JAPAN);
 			TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
 			assertEquals("JST 09:00:00", options.getTimeZone(activity));
+
+			Locale.setDefault(Locale.US);
+			TimeZone.setDefault(TimeZone.getTimeZone("America/Phoenix"));
+			assertEquals("MST -07:00:00", options.getTimeZone(activity));
 		} finally {
 			Locale.setDefault(locale);
 			TimeZone.setDefault(zone);
