@@ -13,18 +13,16 @@ public class CheckManager {
      * granted.
      */
     public static boolean hasPermissions (Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
-            int i;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Context context = activity.getApplicationContext();
                 PackageManager manager = context.getPackageManager();
                 PackageInfo info = manager.getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS);
                 // 要求した権限のうち、未許可のものがあれば false
-                for (i = info.requestedPermissionsFlags.length -1; i>=0 ;i--) {
-                	// Values above 1 include the granted bit; 0 or 1 (required only) counts as
-                	// denied.
-                	if (info.requestedPermissionsFlags[i] > 1){;}
-                	else{ return false; }
+                for (int i = info.requestedPermissionsFlags.length -1; i>=0 ;i--) {
+                	// Values above REQUESTED_PERMISSION_REQUIRED include the granted bit; 0 or 1
+                	// (required only) counts as denied.
+                	if (info.requestedPermissionsFlags[i] <= PackageInfo.REQUESTED_PERMISSION_REQUIRED) { return false; }
                 }
             } catch (PackageManager.NameNotFoundException e) {}
         }
