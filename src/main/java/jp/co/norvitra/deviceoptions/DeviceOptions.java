@@ -20,7 +20,6 @@ import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Currency;
 import java.util.Date;
 import java.util.Locale;
@@ -76,8 +75,7 @@ public class DeviceOptions {
 		ID = sharedPrefs.getString(installKey, null);
 
 		if(ID == null) {
-			UUID uuid	= UUID.randomUUID();
-			ID			= uuid.toString();
+			ID			= UUID.randomUUID().toString();
 
 			SharedPreferences.Editor editor	= sharedPrefs.edit();
 
@@ -94,7 +92,6 @@ public class DeviceOptions {
 		String ret_str= "JST 09:00:00";
 		try {
 			TimeZone	timeZone	= TimeZone.getDefault();
-			Calendar	cal			= Calendar.getInstance(timeZone);
 			Date		date		= new Date();
 			String str 				= new SimpleDateFormat("HH:mm:ss z").format(date);
 			String[] seq			= str.split(" ");
@@ -117,9 +114,9 @@ public class DeviceOptions {
 		String ret_str	= "ja";
 
 		try {
-			Locale locale_next			= context.getResources().getConfiguration().locale;
+			Locale locale				= context.getResources().getConfiguration().locale;
 
-			ret_str			 			= locale_next.toString();
+			ret_str			 			= locale.toString();
 		}
 		catch(Exception e) {	}
 
@@ -166,9 +163,8 @@ public class DeviceOptions {
 		// Currency.getInstance throws for a locale without a supported country, so this method has
 		// no fallback value.
 		Currency c = Currency.getInstance(config.locale);
-		String currencyCode = c.getCurrencyCode();
 		
-		return currencyCode;
+		return c.getCurrencyCode();
 	}
 
 	// 画面キーボードを閉じる処理
@@ -176,7 +172,7 @@ public class DeviceOptions {
 
 		// context must be an Activity or a ClassCastException follows. The method always returns
 		// null.
-		Activity act = ((Activity) context);
+		Activity act = (Activity) context;
 		
 		View view = act.getWindow ().getDecorView ();
 	    InputMethodManager imm = 
@@ -208,11 +204,7 @@ public class DeviceOptions {
 	// ANDROID_ID の取得
 	public String getAndroidId(Context context) {
 
-		String ret_str	= "";
-
-		ret_str		= android.provider.Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-		
- 		return ret_str;
+		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
  	}
 	
 	/**
@@ -235,16 +227,14 @@ public class DeviceOptions {
 		return adId;
 	}
 	
-	public String getDeviceToken(Context context, String deviceID) 
+	public String getDeviceToken(Context context, String senderId) 
 	{
 		if (context == null) {
 			throw new IllegalStateException("GrowthPush is not initialized.");
 		}
 
 		GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(context);
-		// deviceID is passed as the GCM sender ID. token stays null if registration throws an
-		// IOException.
-		String senderId = deviceID;
+		// token stays null if registration throws an IOException.
 		
 		String token=null;
 		try {
