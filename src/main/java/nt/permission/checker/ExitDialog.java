@@ -31,7 +31,6 @@ public class ExitDialog implements DialogInterface.OnClickListener {
 		id = resources.getIdentifier("exit_ok", "string", packageName);
 		String exit_ok = activity.getString(id);
 		
-		dialog = null;
 		receiverName = receiverName_;
 		methodName = methodName_;
 		argument = argument_;
